@@ -1,0 +1,10 @@
+// Minecraft stand-in: the client's copy of the level, where particles live.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel() {
+        super(true);
+    }
+}
