@@ -53,12 +53,14 @@ public final class Example {
 
         System.out.println("The player sweeps:");
         player.swing(InteractionHand.MAIN_HAND);
-        level.tick();
+        for (int tick = 0; tick < 20; tick++) {
+            level.tick();
+        }
         System.out.println("The player hits the zombie:");
         player.attack(mobs.get(0));
-        System.out.println("The player breathes fire, then 60 ticks pass:");
+        System.out.println("The player breathes fire, then 40 ticks pass:");
         player.useItem(InteractionHand.MAIN_HAND);
-        for (int tick = 0; tick < 60; tick++) {
+        for (int tick = 0; tick < 40; tick++) {
             level.tick();
         }
 

@@ -18,8 +18,9 @@ import se.mickelus.tetra.module.schematic.ModuleSchematic;
 class WindTest {
     private final Game game = new Game();
 
+    // Attack damage 2, so that a strike deals 1 and the target lives through the whole chain.
     private ModuleSchematic windBlade() {
-        return ModuleSchematic.module(9).with(TetraMaterialEffects.WIND_FORCE, 50, 0);
+        return ModuleSchematic.module(1).with(TetraMaterialEffects.WIND_FORCE, 50, 0);
     }
 
     @Test
@@ -35,7 +36,7 @@ class WindTest {
         List<LivingHurtEvent> strikes = hurts.stream()
                 .filter(hurt -> hurt.getSource().m_276093_(LegendaryMonstersTetraMaterialDamageSources.WIND)).toList();
         assertTrue(strikes.size() > 1 && strikes.size() <= 21);
-        strikes.forEach(strike -> assertEquals(5F, strike.getAmount(), 1e-4));
+        strikes.forEach(strike -> assertEquals(1F, strike.getAmount(), 1e-4));
         assertTrue(target.m_20096_());
     }
 
@@ -52,6 +53,17 @@ class WindTest {
         LivingEntity calm = game.mob(0, 0, 2);
         game.player.attack(calm);
         assertEquals(0.0, calm.getY());
+    }
+
+    @Test
+    void returningWindBringsTheNextFullStrikeSooner() {
+        game.tick(201);
+        game.hold(windBlade().with(TetraMaterialEffects.RETURNING_WIND, 100, 0));
+        game.player.attack(game.mob(0, 0, 2));
+        game.tick(20);
+        LivingEntity next = game.mob(0, 0, 2);
+        game.player.attack(next);
+        assertEquals(4.0, next.getY(), 1e-9);
     }
 
     @Test
