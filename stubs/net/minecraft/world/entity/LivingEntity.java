@@ -49,7 +49,7 @@ public class LivingEntity extends Entity {
     }
 
     public boolean hurt(DamageSource source, float amount) {
-        // Both names of the hurt cooldown are kept; the shorter one is the cooldown in force.
+        // The cooldown has two names; a mod that zeroes one of them around a hit lets that hit through.
         if (level().isClientSide || !m_6084_() || Math.min(invulnerableTime, f_19802_) > 0) {
             return false;
         }
