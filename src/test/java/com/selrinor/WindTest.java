@@ -58,9 +58,14 @@ class WindTest {
     @Test
     void returningWindBringsTheNextFullStrikeSooner() {
         game.tick(201);
-        game.hold(windBlade().with(TetraMaterialEffects.RETURNING_WIND, 100, 0));
+        game.hold(windBlade().with(TetraMaterialEffects.RETURNING_WIND, 10, 0));
         game.player.attack(game.mob(0, 0, 2));
-        game.tick(20);
+        // The chain strikes 8 times, each bringing the next full strike 10 ticks sooner: 200 - 80.
+        game.tick(120);
+        LivingEntity early = game.mob(0, 0, 2);
+        game.player.attack(early);
+        assertEquals(0.0, early.getY());
+        game.tick(1);
         LivingEntity next = game.mob(0, 0, 2);
         game.player.attack(next);
         assertEquals(4.0, next.getY(), 1e-9);

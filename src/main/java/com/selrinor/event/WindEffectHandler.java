@@ -86,8 +86,8 @@ public final class WindEffectHandler {
         }
         CompoundTag playerData = player.getPersistentData();
         int currentTick = player.f_19797_;
-        // Math.abs keeps the elapsed count positive if the stored tick is ahead of the player's
-        // tick counter, for example after returning wind pushed it forward.
+        // Math.abs keeps the elapsed count positive if the stored tick is ever ahead of the player's
+        // tick counter; returning wind moves it back, which lengthens the elapsed count.
         int windForceElapsedTicks = Math.abs(currentTick - playerData.m_128451_(WIND_FORCE_LAST_TICK));
         // More than 200 ticks since the last full strike fires a new one; otherwise condensing
         // wind may fire a weaker, lower-lift strike.
@@ -145,9 +145,9 @@ public final class WindEffectHandler {
             int returningWindLevel = EffectHelper.getEffectLevel(itemStack, TetraMaterialEffects.RETURNING_WIND);
             if (returningWindLevel > 0) {
                 CompoundTag playerData = player.getPersistentData();
-                // Each strike moves the stored tick forward by the returning wind level; this
-                // shortens the wait only while the player's tick is past the stored tick.
-                playerData.m_128405_(WIND_FORCE_LAST_TICK, playerData.m_128451_(WIND_FORCE_LAST_TICK) + returningWindLevel);
+                // Each strike moves the stored tick back by the returning wind level, so the next
+                // full strike comes that many ticks sooner.
+                playerData.m_128405_(WIND_FORCE_LAST_TICK, playerData.m_128451_(WIND_FORCE_LAST_TICK) - returningWindLevel);
             }
             int condensingWindLevel = EffectHelper.getEffectLevel(itemStack, TetraMaterialEffects.CONDENSING_WIND);
             int levitationLevel = EffectHelper.getEffectLevel(itemStack, TetraMaterialEffects.LEVITATION);
