@@ -21,14 +21,14 @@ class GamblerTest {
 
     @Test
     void aCriticalHitIsScaledByGamblerAndAMissStillPostsTheEvent() {
-        game.hold(ModuleSchematic.module(9).with(ItemEffect.criticalStrike, 25, 2.0F).with(TetraMaterialEffects.GAMBLER, 40, 0));
+        game.hold(ModuleSchematic.module(9).with(ItemEffect.criticalStrike, 25, 1.2F).with(TetraMaterialEffects.GAMBLER, 40, 0));
         List<TetraCriticalStrikeEvent> strikes = Game.record(TetraCriticalStrikeEvent.class);
         List<LivingHurtEvent> hurts = Game.record(LivingHurtEvent.class);
 
         game.player.random = Game.rolling(0.2F);
         game.player.attack(game.mob(0, 0, 2));
-        // 10 x 2.0 x (1 + 0.75 x 0.40)
-        assertEquals(26F, hurts.get(0).getAmount(), 1e-4);
+        // 10 x 1.2 x (1 + 0.75 x 0.40)
+        assertEquals(15.6F, hurts.get(0).getAmount(), 1e-4);
         assertTrue(strikes.get(0).isCritical());
 
         game.player.random = Game.rolling(0.25F);

@@ -21,7 +21,7 @@ public class Player extends LivingEntity {
 
     public void attack(Entity target) {
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
-        CriticalHitEvent hit = new CriticalHitEvent(this, target, 1.5F);
+        CriticalHitEvent hit = new CriticalHitEvent(this, target, 1.0F);
         MinecraftForge.EVENT_BUS.post(hit);
         if (hit.getResult() == Event.Result.ALLOW) {
             damage *= hit.getDamageModifier();
