@@ -1,4 +1,4 @@
-// Forge stand-in: a config's entries, kept in a TOML file by night-config; a missing or invalid entry is reset to its default.
+// Forge stand-in: a config's entries, kept in a TOML file by night-config; a missing or invalid entry is corrected as Forge does.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
@@ -37,8 +38,12 @@ public class ForgeConfigSpec {
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue,
                                                                       Predicate<Object> elementValidator) {
-            ConfigValue<List<? extends T>> value = new ConfigValue<>(path, comment, defaultValue,
-                    stored -> stored instanceof List<?> list && list.stream().allMatch(elementValidator));
+            ConfigValue<List<? extends T>> value = new ConfigValue<>(path, comment,
+                    stored -> stored instanceof List<?> list && list.stream().allMatch(elementValidator),
+                    stored -> {
+                        List<?> valid = stored instanceof List<?> list ? list.stream().filter(elementValidator).toList() : List.of();
+                        return valid.isEmpty() ? defaultValue : valid;
+                    });
             values.add(value);
             comment = null;
             return value;
@@ -52,22 +57,22 @@ public class ForgeConfigSpec {
     public static class ConfigValue<T> {
         private final String path;
         private final String comment;
-        private final T defaultValue;
         private final Predicate<Object> validator;
+        private final UnaryOperator<Object> corrector;
         private T value;
 
-        ConfigValue(String path, String comment, T defaultValue, Predicate<Object> validator) {
+        ConfigValue(String path, String comment, Predicate<Object> validator, UnaryOperator<Object> corrector) {
             this.path = path;
             this.comment = comment;
-            this.defaultValue = defaultValue;
             this.validator = validator;
+            this.corrector = corrector;
         }
 
         @SuppressWarnings("unchecked")
         void load(CommentedFileConfig config) {
             Object stored = config.get(path);
             if (!validator.test(stored)) {
-                stored = defaultValue;
+                stored = corrector.apply(stored);
                 config.set(path, stored);
             }
             if (comment != null) {

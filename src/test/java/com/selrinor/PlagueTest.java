@@ -55,7 +55,8 @@ class PlagueTest {
 
         Files.writeString(CONFIG, "plagueBlacklistedEffectIds = [\"minecraft:poison\", \"Not An Id!\"]\n");
         PlagueEffectConfig.SPEC.load(CONFIG);
-        assertEquals(List.of(), PlagueEffectConfig.BLACKLISTED_EFFECT_IDS.get());
+        assertEquals(List.of("minecraft:poison"), PlagueEffectConfig.BLACKLISTED_EFFECT_IDS.get());
+        assertTrue(Files.readString(CONFIG).contains("minecraft:poison"));
         assertFalse(Files.readString(CONFIG).contains("Not An Id!"));
     }
 
