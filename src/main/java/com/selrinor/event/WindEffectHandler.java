@@ -29,9 +29,6 @@ public final class WindEffectHandler {
     private static final String WIND_FORCE_LAST_TICK = "selrinor_wind_force_last_tick";
     private static final String CONDENSING_WIND_LAST_TICK = "selrinor_condensing_wind_last_tick";
     private static final String WIND_EYE_TRIGGERED = "selrinor_wind_eye_triggered";
-    /**
-     * Declared but not read; the checks below use the literal 200 and 40.
-     */
     private static final int WIND_FORCE_COOLDOWN_TICKS = 200;
     private static final int CONDENSING_WIND_COOLDOWN_TICKS = 40;
     private static final int MAX_WIND_STRIKES = 21;
@@ -43,10 +40,9 @@ public final class WindEffectHandler {
     public static void onLivingHurt(LivingHurtEvent event) {
         // Only hits whose causing entity is a player go further; other sources are ignored.
         Entity sourceEntity = event.getSource().m_7639_();
-        if (!(sourceEntity instanceof Player)) {
+        if (!(sourceEntity instanceof Player player)) {
             return;
         }
-        Player player = (Player)sourceEntity;
         // Runs server side only, because strikes cast the level to ServerLevel.
         if (player.m_9236_().m_5776_()) {
             return;
@@ -61,7 +57,7 @@ public final class WindEffectHandler {
             float aerialDamageBonus = EffectHelper.getEffectEfficiency(itemStack, TetraMaterialEffects.LEVITATION);
             // Worked example: levitation level 10 with efficiency 20 gives 1.10 on the ground and
             // 1.30 when the target is airborne.
-            float damageMultiplier = 1.0f + (float)levitationLevel / 100.0f;
+            float damageMultiplier = 1.0f + levitationLevel / 100.0f;
             if (!event.getEntity().m_20096_()) {
                 damageMultiplier += aerialDamageBonus / 100.0f;
             }
@@ -81,7 +77,7 @@ public final class WindEffectHandler {
         // cooldown, and the flag stays in its persistent data.
         if (!targetData.m_128471_(WIND_EYE_TRIGGERED) && EffectHelper.getEffectLevel(itemStack, TetraMaterialEffects.WIND_EYE) > 0) {
             targetData.m_128379_(WIND_EYE_TRIGGERED, true);
-            WindEffectHandler.triggerWindStrike(target, player, 1.0, 1.0);
+            triggerWindStrike(target, player, 1.0, 1.0);
             return;
         }
         CompoundTag playerData = player.getPersistentData();
@@ -91,17 +87,17 @@ public final class WindEffectHandler {
         int windForceElapsedTicks = Math.abs(currentTick - playerData.m_128451_(WIND_FORCE_LAST_TICK));
         // More than 200 ticks since the last full strike fires a new one; otherwise condensing
         // wind may fire a weaker, lower-lift strike.
-        if (windForceElapsedTicks > 200) {
-            WindEffectHandler.triggerWindStrike(target, player, 1.0, 1.0);
+        if (windForceElapsedTicks > WIND_FORCE_COOLDOWN_TICKS) {
+            triggerWindStrike(target, player, 1.0, 1.0);
             playerData.m_128405_(WIND_FORCE_LAST_TICK, currentTick);
             return;
         }
         int condensingWindPercent = EffectHelper.getEffectLevel(itemStack, TetraMaterialEffects.CONDENSING_WIND);
         int condensingWindElapsedTicks = Math.abs(currentTick - playerData.m_128451_(CONDENSING_WIND_LAST_TICK));
-        if (condensingWindPercent > 0 && condensingWindElapsedTicks > 40) {
+        if (condensingWindPercent > 0 && condensingWindElapsedTicks > CONDENSING_WIND_COOLDOWN_TICKS) {
             // Level is read as a percent of normal damage, for example 50 gives half damage, with
             // lift at 0.2 of normal.
-            WindEffectHandler.triggerWindStrike(target, player, (double)condensingWindPercent / 100.0, 0.2);
+            triggerWindStrike(target, player, condensingWindPercent / 100.0, 0.2);
             playerData.m_128405_(CONDENSING_WIND_LAST_TICK, currentTick);
         }
     }
@@ -111,9 +107,9 @@ public final class WindEffectHandler {
      */
     private static void triggerWindStrike(LivingEntity target, Player player, double damageMultiplier, double liftMultiplier) {
         ServerLevel level = (ServerLevel)player.m_9236_();
-        WindEffectHandler.sendWindColumnParticles(level, target);
+        sendWindColumnParticles(level, target);
         target.m_6478_(MoverType.SELF, new Vec3(0.0, 4.0 * liftMultiplier, 0.0));
-        WindEffectHandler.scheduleWindStrike(target, player, damageMultiplier, liftMultiplier, 1, 0);
+        scheduleWindStrike(target, player, damageMultiplier, liftMultiplier, 1, 0);
     }
 
     // Repeats the strike while the target stays airborne, with delays growing as sqrt of the check count
@@ -125,7 +121,7 @@ public final class WindEffectHandler {
                 return;
             }
             // The chain ends when the target lands or after 21 strikes.
-            if (target.m_20096_() || strikeCount >= 21) {
+            if (target.m_20096_() || strikeCount >= MAX_WIND_STRIKES) {
                 return;
             }
             // Reads the player's current held item each time, so switching weapons changes or ends
@@ -134,14 +130,14 @@ public final class WindEffectHandler {
             int windForceLevel = EffectHelper.getEffectLevel(itemStack, TetraMaterialEffects.WIND_FORCE);
             // Example: 10 attack damage, wind force 50 and multiplier 1.0 gives 5 damage per
             // strike.
-            float damage = (float)(damageMultiplier * player.m_21133_(Attributes.f_22281_) * (double)windForceLevel / 100.0);
+            float damage = (float)(damageMultiplier * player.m_21133_(Attributes.f_22281_) * windForceLevel / 100.0);
             int invulnerableTime = target.f_19802_;
             // Resets invulnerability frames so each quick strike lands, then restores the old
             // value so other hits keep their normal timing.
             target.f_19802_ = 0;
             target.m_6469_(LegendaryMonstersTetraMaterialDamageSources.wind(player), damage);
             target.f_19802_ = invulnerableTime;
-            WindEffectHandler.sendWindSlashParticles((ServerLevel)player.m_9236_(), target);
+            sendWindSlashParticles((ServerLevel)player.m_9236_(), target);
             int returningWindLevel = EffectHelper.getEffectLevel(itemStack, TetraMaterialEffects.RETURNING_WIND);
             if (returningWindLevel > 0) {
                 CompoundTag playerData = player.getPersistentData();
@@ -153,15 +149,15 @@ public final class WindEffectHandler {
             int levitationLevel = EffectHelper.getEffectLevel(itemStack, TetraMaterialEffects.LEVITATION);
             // Example: condensing 20 and levitation 10 give 0.5 + 2.0 = 2.5 blocks times the lift
             // multiplier.
-            double liftHeight = (0.5 + (double)(condensingWindLevel * levitationLevel) / 100.0) * liftMultiplier;
+            double liftHeight = (0.5 + condensingWindLevel * levitationLevel / 100.0) * liftMultiplier;
             target.m_6478_(MoverType.SELF, new Vec3(0.0, liftHeight, 0.0));
-            WindEffectHandler.scheduleWindStrike(target, player, damageMultiplier, liftMultiplier, checkCount + 1, strikeCount + 1);
+            scheduleWindStrike(target, player, damageMultiplier, liftMultiplier, checkCount + 1, strikeCount + 1);
         });
     }
 
     private static void sendWindColumnParticles(ServerLevel level, LivingEntity target) {
         for (int index = 0; index < 8; ++index) {
-            double angle = (double)((float)index * 6.2831855f) / 8.0;
+            double angle = index * 6.2831855f / 8.0;
             level.m_8767_(ParticleTypes.f_123796_, target.m_20185_() + Math.cos(angle) * 1.5, target.m_20186_() + 0.1, target.m_20189_() + Math.sin(angle) * 1.5, 3, 0.1, 0.1, 0.1, 0.05);
         }
         for (int index = 0; index < 30; ++index) {
@@ -178,9 +174,9 @@ public final class WindEffectHandler {
                     return;
                 }
                 for (int index = 0; index < 6; ++index) {
-                    double angle = ((double)pulseIndex * 0.5 + (double)index / 6.0) * 6.2831854820251465;
-                    double radius = 0.8 + Math.sin((double)pulseIndex * 0.5) * 0.3;
-                    level.m_8767_(ParticleTypes.f_123759_, target.m_20185_() + Math.cos(angle) * radius, target.m_20186_() + (double)index * 0.6, target.m_20189_() + Math.sin(angle) * radius, 1, 0.05, 0.3, 0.05, 0.04);
+                    double angle = (pulseIndex * 0.5 + index / 6.0) * 6.2831854820251465;
+                    double radius = 0.8 + Math.sin(pulseIndex * 0.5) * 0.3;
+                    level.m_8767_(ParticleTypes.f_123759_, target.m_20185_() + Math.cos(angle) * radius, target.m_20186_() + index * 0.6, target.m_20189_() + Math.sin(angle) * radius, 1, 0.05, 0.3, 0.05, 0.04);
                 }
             });
         }
@@ -205,7 +201,7 @@ public final class WindEffectHandler {
             steps = 16;
         }
         for (int index = 0; index <= steps; ++index) {
-            double progress = (double)index / (double)steps;
+            double progress = (double)index / steps;
             level.m_8767_(ParticleTypes.f_123796_, startX + (endX - startX) * progress, startY + (endY - startY) * progress, startZ + (endZ - startZ) * progress, 4, 0.1, 0.05, 0.1, 0.0);
         }
     }
