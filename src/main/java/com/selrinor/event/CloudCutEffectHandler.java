@@ -62,11 +62,11 @@ public final class CloudCutEffectHandler {
                 * event.getSweepingLevel() / 8.0D);
 
         if (EffectHelper.getEffectLevel(event.getItemStack(), TetraMaterialEffects.MOUNTAIN_CLEAVE) > 0) {
-            int finisherCount = persistentData.m_128451_(MOUNTAIN_CLEAVE_COUNT) + 1;
-            persistentData.m_128405_(MOUNTAIN_CLEAVE_COUNT, finisherCount);
+            int mountainCleaveCount = persistentData.m_128451_(MOUNTAIN_CLEAVE_COUNT) + 1;
+            persistentData.m_128405_(MOUNTAIN_CLEAVE_COUNT, mountainCleaveCount);
             // Counter increments on every sweep with mountain cleave; counts 3, 6, 9 trigger the
             // finisher.
-            if (finisherCount % 3 == 0) {
+            if (mountainCleaveCount % 3 == 0) {
                 triggerMountainCleave(serverLevel, attacker, attackerYaw, damage, particleCount);
                 return;
             }

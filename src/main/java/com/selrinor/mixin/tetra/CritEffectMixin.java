@@ -36,7 +36,7 @@ public class CritEffectMixin {
             method = "critEntity",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/util/RandomSource;m_188501_()F"),
             remap = false)
-    private static float legendaryMonstersTetraMaterial$postTetraCriticalStrikeEvent(
+    private static float legendaryMonstersTetraMaterial$recordCriticalResult(
             RandomSource random,
             CriticalHitEvent vanillaEvent,
             ItemStack itemStack, int criticalChance) {
