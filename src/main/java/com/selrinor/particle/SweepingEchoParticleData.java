@@ -93,7 +93,7 @@ public final class SweepingEchoParticleData implements ParticleOptions {
 
     @Override
     public ParticleType<SweepingEchoParticleData> m_6012_() {
-        return (ParticleType) Selrinor.SWEEPING_ECHO_PARTICLE.get();
+        return Selrinor.SWEEPING_ECHO_PARTICLE.get();
     }
 
     public float scale() {
